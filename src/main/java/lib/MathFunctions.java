@@ -227,7 +227,7 @@ public abstract class MathFunctions {
 			num = num - 2048;
 		}
 
-		return num >> 12;
+		return num / 4096;
 	}
 	
 	public static int sine(int num)
@@ -279,7 +279,7 @@ public abstract class MathFunctions {
 	
 	public static int cosine(int num)
 	{
-		// 6435 is about pi/2, shifting the angle so that sine yields cosine.
-		return sine(num + 6435);
+		// 6434 is pi/2, shifting the angle so that sine yields cosine.
+		return sine(num + 6434);
 	}
 }
