@@ -3,7 +3,7 @@ package lib;
 // Fixed-point arithmetic with 12 fractional bits (4096 == 1.0)
 public abstract class MathFunctions {
 
-	private static final int sine_TABLE[] =
+	private static final int SINE_TABLE[] =
 	{
 		0,71,142,214,285,357,428,499,570,641,
 		711,781,851,921,990,1060,1128,1197,1265,1333,
@@ -254,27 +254,27 @@ public abstract class MathFunctions {
 		}
 		
 		if (degree <= 90) {
-			return sine_table(degree,remainder);
+			return lookupSine(degree,remainder);
 		}
 		if (degree <= 180) {
-			return sine_table(180 - degree,remainder);
+			return lookupSine(180 - degree,remainder);
 		}
 		if (degree <= 270) {
-			return -sine_table(degree - 180,remainder);
+			return -lookupSine(degree - 180,remainder);
 		}
-		return -sine_table(360 - degree,remainder);
+		return -lookupSine(360 - degree,remainder);
 	}
 	
 	/**
 	 * Interpolates linearly in tenths between table entries, but only below 90 degrees.
 	 */
-	private static int sine_table(int num1,int num2) 
+	private static int lookupSine(int degree,int tenths) 
 	{
-		if ((num2 > 0) && (num2 < 10) && (num1 < 90))
+		if ((tenths > 0) && (tenths < 10) && (degree < 90))
 		{
-			return sine_TABLE[num1] + (((sine_TABLE[num1 + 1] - sine_TABLE[num1]) / 10) * num2);
+			return SINE_TABLE[degree] + (((SINE_TABLE[degree + 1] - SINE_TABLE[degree]) / 10) * tenths);
 		}
-		return sine_TABLE[num1];
+		return SINE_TABLE[degree];
 	}
 	
 	public static int cosine(int num)
