@@ -176,19 +176,19 @@ public abstract class MathFunctions {
 		return (num << 12);
 	}
 
-	public static int toFloat(String paramString)
+	public static int toFloat(String text)
 	{
 		int sign = 0;
-		if (paramString.charAt(0) == '-')
+		if (text.charAt(0) == '-')
 		{
 			sign = 1;
 		}
 		int end;
 		// With no '.', "-1" + 1 gives a fractional part of 0.
 		fraction = "-1";
-		if ((end = paramString.indexOf('.')) >= 0)
+		if ((end = text.indexOf('.')) >= 0)
 		{
-			fraction = paramString.substring(end + 1, paramString.length());
+			fraction = text.substring(end + 1, text.length());
 				while (fraction.length() < 4)
 				{
 					fraction = fraction + "0";
@@ -199,9 +199,9 @@ public abstract class MathFunctions {
 			}
 		} else
 		{
-			end = paramString.length();
+			end = text.length();
 		}
-		lastResult = Integer.parseInt(paramString.substring(sign, end));
+		lastResult = Integer.parseInt(text.substring(sign, end));
 		int fractionRounded = Integer.parseInt(fraction) + 1;
 		// The four decimal digits are scaled by 4096/10000, so "1.5" gives 4096 + (5001 << 12) /
 		// 10000 = 6144.
