@@ -257,12 +257,15 @@ public abstract class MathFunctions {
 			return lookupSine(degree,remainder);
 		}
 		if (degree <= 180) {
-			return lookupSine(180 - degree,remainder);
+			// Mirrored angles count their tenths back from the table entry above.
+			int mirrored = 1800 - (degree * 10) - remainder;
+			return lookupSine(mirrored / 10,mirrored % 10);
 		}
 		if (degree <= 270) {
 			return -lookupSine(degree - 180,remainder);
 		}
-		return -lookupSine(360 - degree,remainder);
+		int mirrored = 3600 - (degree * 10) - remainder;
+		return -lookupSine(mirrored / 10,mirrored % 10);
 	}
 	
 	/**

@@ -90,6 +90,8 @@ public class MathFunctionsTest
 		assertEquals(4096, MathFunctions.sine(6434 - 25736));
 		assertEquals(4096, MathFunctions.sine(6434 + 2 * 25736));
 		assertEquals(Math.sin(2000 / 4096.0) * 4096, MathFunctions.sine(2000), 2);
+		assertEquals(Math.sin(7200 / 4096.0) * 4096, MathFunctions.sine(7200), 3);
+		assertEquals(Math.sin(21200 / 4096.0) * 4096, MathFunctions.sine(21200), 16);
 	}
 
 	@Test
